@@ -4,16 +4,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.os.Environment;
 
 import com.ar.ixtelor.ki.note.R;
 import com.ar.ixtelor.ki.note.beans.Data_Model;
 
+import java.io.File;
 import java.util.ArrayList;
 
 public final class CommonUtilities {
 
     // give your server registration url here
-    public static final String SERVER_URL = "http://server.example/photoeditormaterials/appServices/gcmServices2/registerGCM.php";
+    public static String SERVER_URL = "http://server.example/photoeditormaterials/appServices/gcmServices2/registerGCM.php";
 
     // Google project id
     public static final String SENDER_ID = "YOUR_SENDER_ID";
@@ -122,6 +124,12 @@ public final class CommonUtilities {
         data_models.add(new Data_Model(R.drawable.fr36,R.drawable.ms36, R.drawable.king_world_currency_36,"King World Currency"));
         data_models.add(new Data_Model(R.drawable.fr37,R.drawable.ms37, R.drawable.modi_money_tree_37,"Modi Money Tree"));
         data_models.add(new Data_Model(R.drawable.fr38,R.drawable.ms38, R.drawable.dollar_100_38,"Dollar 100"));
+    }
+    /**
+     * The folder that the masking screen saves each note picture into and the gallery shows.
+     */
+    public static File getSaveFolder() {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Note Photo");
     }
     public static String MORE_APPS = "https://play.google.com/store/apps/developer?id=Sample+Studio";
 
