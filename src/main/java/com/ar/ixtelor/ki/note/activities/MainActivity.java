@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -295,8 +296,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			// onClick.
 			if (requestCode == 1 && resultCode == RESULT_OK) {
 				try {
-					CommonUtilities.bitmap = MediaStore.Images.Media
-							.getBitmap(this.getContentResolver(), imageUri);
+					// Decoded from the row's stream, as MediaStore.Images.Media.getBitmap does on a
+					// device; the Robolectric host fakes getBitmap with a blank 100x100 bitmap.
+					CommonUtilities.bitmap = BitmapFactory.decodeStream(this.getContentResolver()
+							.openInputStream(imageUri));
 					Display display = getWindowManager().getDefaultDisplay();
 					
 					int w,h;
