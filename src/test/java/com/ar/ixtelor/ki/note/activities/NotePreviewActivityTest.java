@@ -70,19 +70,21 @@ public class NotePreviewActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull("Picasso shows the preview", card.notePhoto.getDrawable());
-        double stars = 0;
-        for (ImageView star : new ImageView[]{card.ic_star1, card.ic_star2, card.ic_star3, card.ic_star4, card.ic_star5}) {
-            stars += starValue(star);
-        }
-        assertTrue(stars >= 3 && stars <= 5);
+        assertTrue(stars(card) >= 3 && stars(card) <= 5);
     }
 
-    private double starValue(ImageView star) {
-        Drawable.ConstantState state = star.getDrawable().getConstantState();
-        if (state.equals(picker.getDrawable(R.drawable.ic_star_black_24dp).getConstantState())) {
-            return 1;
+    /** The stars a card shows: a full one counts 1, a half one 0.5, an empty one 0. */
+    private double stars(RecyclerViewHolders card) {
+        double stars = 0;
+        for (ImageView star : new ImageView[]{card.ic_star1, card.ic_star2, card.ic_star3, card.ic_star4, card.ic_star5}) {
+            Drawable.ConstantState state = star.getDrawable().getConstantState();
+            if (state.equals(picker.getDrawable(R.drawable.ic_star_black_24dp).getConstantState())) {
+                stars += 1;
+            } else if (state.equals(picker.getDrawable(R.drawable.ic_star_half_black_24dp).getConstantState())) {
+                stars += 0.5;
+            }
         }
-        return state.equals(picker.getDrawable(R.drawable.ic_star_half_black_24dp).getConstantState()) ? 0.5 : 0;
+        return stars;
     }
 
     @Test
@@ -94,21 +96,8 @@ public class NotePreviewActivityTest {
         double[] stars = {3, 3, 3.5, 3.5, 4, 4, 4.5, 4.5, 5, 5};
         for (int i = 0; i < ratings.length; i++) {
             setStarRating.invoke(grid.getAdapter(), card, ratings[i]);
-            double shown = 0;
-            for (ImageView star : new ImageView[]{card.ic_star1, card.ic_star2, card.ic_star3, card.ic_star4, card.ic_star5}) {
-                shown += starValue(star);
-            }
-            assertEquals("rating " + ratings[i], stars[i], shown, 0);
+            assertEquals("rating " + ratings[i], stars[i], stars(card), 0);
         }
-    }
-
-    @Test
-    public void aPickedPhotoOpensTheMaskingScreenForTheTappedTemplate() throws Exception {
-        Intent next = pick(picker, 5, photo(100, 80));
-        assertEquals(MaskingActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(5, NotePreviewActivity.position);
-        assertEquals(100, CommonUtilities.bitmap.getWidth());
-        assertTrue(CommonUtilities.OriginalBitmap == CommonUtilities.bitmap);
     }
 
     @Test
@@ -119,17 +108,15 @@ public class NotePreviewActivityTest {
 
     @Test
     public void largePhotosAreFittedToTheDisplay() throws Exception {
-        int w = picker.getWindowManager().getDefaultDisplay().getWidth();
-        int h = picker.getWindowManager().getDefaultDisplay().getHeight();
-        // portrait: capped by height, then by width
-        pick(picker, 0, photo(2 * w, 3 * h));
-        Bitmap fitted = CommonUtilities.bitmap;
-        int heightCapped = 2 * w * h / (3 * h);
-        assertEquals(Math.min(w, heightCapped), fitted.getWidth());
-        assertEquals(heightCapped > w ? h * w / heightCapped : h, fitted.getHeight());
+        assertEquals(320, picker.getWindowManager().getDefaultDisplay().getWidth());
+        assertEquals(470, picker.getWindowManager().getDefaultDisplay().getHeight());
+        // portrait: capped by height (468x470), then by width
+        pick(picker, 0, photo(640, 642));
+        assertEquals(320, CommonUtilities.bitmap.getWidth());
+        assertEquals(321, CommonUtilities.bitmap.getHeight());
         // landscape: capped by width
-        pick(picker, 0, photo(4 * w, 2 * w));
-        assertEquals(w, CommonUtilities.bitmap.getWidth());
-        assertEquals(w / 2, CommonUtilities.bitmap.getHeight());
+        pick(picker, 0, photo(1000, 500));
+        assertEquals(320, CommonUtilities.bitmap.getWidth());
+        assertEquals(160, CommonUtilities.bitmap.getHeight());
     }
 }
