@@ -25,7 +25,6 @@ public class SquareProgressBar extends ImageView {
     public SquareProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);
-        setScaleType(ScaleType.FIT_CENTER);
     }
 
     /** The outline's colour, as "#RRGGBB". */
