@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,11 +30,7 @@ public class FinalImagePreviewTest {
     private static File saved() throws Exception {
         File folder = CommonUtilities.getSaveFolder();
         folder.mkdirs();
-        File file = File.createTempFile("note_", ".png", folder);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
+        return NotePreviewActivityTest.png(folder, 60, 40);
     }
 
     private static FinalImagePreview open(File image) {

@@ -37,15 +37,20 @@ public class NotePreviewActivityTest {
     private final NotePreviewActivity picker = Robolectric.buildActivity(NotePreviewActivity.class).setup().get();
     private final RecyclerView grid = picker.findViewById(R.id.recycler_view);
 
-    /** A file holding a solid red PNG of the given size, as the system picker would hand it back. */
-    static Uri photo(int width, int height) throws Exception {
+    /** A new file in the folder (null: the temporary one) holding a solid red PNG of the given size. */
+    static File png(File folder, int width, int height) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
-        File file = File.createTempFile("photo", ".png");
+        File file = File.createTempFile("photo", ".png", folder);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return Uri.fromFile(file);
+        return file;
+    }
+
+    /** A photo as the system picker would hand it back. */
+    static Uri photo(int width, int height) throws Exception {
+        return Uri.fromFile(png(null, width, height));
     }
 
     /** Taps the card's image at that position and returns the picker's chosen image, as a user would. */
