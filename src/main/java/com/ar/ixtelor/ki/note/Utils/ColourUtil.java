@@ -9,10 +9,11 @@ public class ColourUtil {
     static ArrayList<Integer> colourArray = new ArrayList<Integer>();
 
     /**
-     * Each call appends the ten holo colour resource ids again and returns the shared list itself,
-     * not a copy.
+     * Each call refills the shared list with the ten holo colour resource ids and returns the list
+     * itself, not a copy.
      */
     public static ArrayList<Integer> getColourArray()  {
+        colourArray.clear();
         colourArray.add(android.R.color.holo_blue_bright);
         colourArray.add(android.R.color.holo_blue_dark);
         colourArray.add(android.R.color.holo_blue_light);

@@ -99,7 +99,7 @@ Bundle bundle;
     protected void onResume() {
         super.onResume();
         // The image is decoded again on every resume. If that fails, MainActivity is opened
-        // instead.
+        // in place of this screen.
         try {
             squareProgressBar.setImageBitmap(BitmapFactory.decodeFile(bundle.get("FinalURI").toString()));
             squareProgressBar.setColor("#C9C9C9");
@@ -107,6 +107,7 @@ Bundle bundle;
         } catch (Exception e) {
             e.printStackTrace();
             startActivity(new Intent(this,MainActivity.class));
+            finish();
         }
     }
 

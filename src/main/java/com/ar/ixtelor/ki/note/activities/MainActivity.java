@@ -3,6 +3,7 @@ package com.ar.ixtelor.ki.note.activities;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -38,6 +39,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.NativeExpressAdView;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -48,6 +50,7 @@ import java.util.Collections;
 public class MainActivity extends Activity implements View.OnClickListener {
 
 	public ArrayList <LinearLayout> arListVisible,arListHidden;
+	private final Handler tileHandler = new Handler();
 	private LinearLayout ll_camera, ll_search, ll_gallery;
 
     public static Activity mAct;
@@ -202,10 +205,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Every 3000 ms this swaps one random hidden tile with one random visible tile, then posts
 	 * itself again. Each list loses one entry and gains one, so the lists always stay at 2 and 4
-	 * entries. The repost happens from inside the Runnable, so the stack never grows.
+	 * entries. The repost happens from inside the Runnable, so the stack never grows; onDestroy
+	 * removes the pending one.
 	 */
 	public void startThread() {
-		new Handler().postDelayed(new Runnable() {
+		tileHandler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -298,8 +302,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				try {
 					// Decoded from the row's stream, as MediaStore.Images.Media.getBitmap does on a
 					// device; the Robolectric host fakes getBitmap with a blank 100x100 bitmap.
-					CommonUtilities.bitmap = BitmapFactory.decodeStream(this.getContentResolver()
-							.openInputStream(imageUri));
+					InputStream in = this.getContentResolver().openInputStream(imageUri);
+					CommonUtilities.bitmap = BitmapFactory.decodeStream(in);
+					in.close();
 					Display display = getWindowManager().getDefaultDisplay();
 					
 					int w,h;
@@ -357,7 +362,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	public void getApp(String appname) {
 		Intent i = new Intent(Intent.ACTION_VIEW,
 				Uri.parse("market://details?id=" + appname));
-		startActivity(i);
+		try {
+			startActivity(i);
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 	}
 
 	
@@ -379,6 +388,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onDestroy() {
+		tileHandler.removeCallbacksAndMessages(null);
 		if (mRegisterTask != null) {
 			mRegisterTask.cancel(true);
 		}

@@ -24,6 +24,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.NativeExpressAdView;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class NotePreviewActivity extends AppCompatActivity {
@@ -135,9 +136,9 @@ public class NotePreviewActivity extends AppCompatActivity {
                     // If the stream cannot be decoded, decodeStream returns null and the next
                     // bitmap access throws. The catch below logs it, and the masking screen is not
                     // opened.
-                    CommonUtilities.bitmap = BitmapFactory
-                            .decodeStream(getContentResolver().openInputStream(
-                                    selectedImage));
+                    InputStream in = getContentResolver().openInputStream(selectedImage);
+                    CommonUtilities.bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
                     Display display = getWindowManager().getDefaultDisplay();
 
                     int w, h;

@@ -18,13 +18,12 @@ public class UtilsTest {
     }
 
     @Test
-    public void getColourArrayAddsTheTenColoursToTheSameListOnEveryCall() {
+    public void getColourArrayGivesTheTenColoursInTheSameListOnEveryCall() {
         ArrayList<Integer> first = ColourUtil.getColourArray();
-        int size = first.size();
         ArrayList<Integer> second = ColourUtil.getColourArray();
         assertSame(first, second);
-        assertEquals(size + 10, second.size());
-        assertEquals(second.subList(size - 10, size), second.subList(size, size + 10));
-        assertEquals((Integer) android.R.color.holo_blue_bright, second.get(size));
+        assertEquals(10, second.size());
+        assertEquals((Integer) android.R.color.holo_blue_bright, second.get(0));
+        assertEquals((Integer) android.R.color.holo_red_light, second.get(9));
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -29,7 +30,9 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 
-    private final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private final ActivityController<MainActivity> controller =
+            Robolectric.buildActivity(MainActivity.class).setup();
+    private final MainActivity home = controller.get();
 
     @Test
     public void opensWithTitleTilesAndPermissionRequest() {
@@ -70,6 +73,9 @@ public class HomeScreenTest {
             before = after;
         }
         assertEquals(View.VISIBLE, home.ll_ganesha.getVisibility());
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(before, hidden());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ar.ixtelor.ki.note.activities.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -116,12 +117,20 @@ public class SettingFragment extends AppCompatActivity implements View.OnClickLi
     protected void ratingDialog() {
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=" + getPackageName()));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     protected void goToApp(String TAG) {
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=" + TAG));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }
