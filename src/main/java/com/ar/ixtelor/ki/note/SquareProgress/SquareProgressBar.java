@@ -16,6 +16,9 @@ import android.widget.ImageView;
 public class SquareProgressBar extends ImageView {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Path outline = new Path();
+    private final Path drawn = new Path();
+    private final PathMeasure measure = new PathMeasure();
     private double progress;
 
     public SquareProgressBar(Context context) {
@@ -50,10 +53,10 @@ public class SquareProgressBar extends ImageView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float inset = paint.getStrokeWidth() / 2;
-        Path outline = new Path();
+        outline.reset();
         outline.addRect(inset, inset, getWidth() - inset, getHeight() - inset, Path.Direction.CW);
-        PathMeasure measure = new PathMeasure(outline, false);
-        Path drawn = new Path();
+        measure.setPath(outline, false);
+        drawn.reset();
         measure.getSegment(0, (float) (measure.getLength() * Math.min(progress, 100) / 100), drawn, true);
         canvas.drawPath(drawn, paint);
     }
