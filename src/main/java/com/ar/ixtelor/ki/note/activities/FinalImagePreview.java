@@ -224,8 +224,8 @@ Bundle bundle;
 
             }
 
-            public void onAdFailedToLoad(int errrCode) {
-                super.onAdFailedToLoad(errrCode);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
 
             }
 

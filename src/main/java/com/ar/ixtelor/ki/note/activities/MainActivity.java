@@ -86,8 +86,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 	}
 	@Override
-	protected void onCreate(Bundle saveinstanse) {
-		super.onCreate(saveinstanse);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_default2);
         verifyStoragePermissions(this);
 		imgSetting = (ImageView) findViewById(R.id.ic_setting);
@@ -216,15 +216,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				Collections.shuffle(arListHidden);
 				// get(0) needs a non-empty list; the swap keeps arListHidden at two entries, so
 				// this always holds.
-				LinearLayout  LL1 = arListHidden.get(0);
+				LinearLayout  shownTile = arListHidden.get(0);
 				arListHidden.remove(0);				
 				
 				Collections.shuffle(arListVisible);
 				// The visible tile picked here moves to the hidden list, and the hidden tile taken
-				// above (LL1) takes its place in the visible list.
+				// above (shownTile) takes its place in the visible list.
 				arListHidden.add(0,arListVisible.get(0));				
 				arListVisible.remove(0);
-				arListVisible.add(0,LL1);	
+				arListVisible.add(0,shownTile);	
 				
 				for(int i = 0; i<arListHidden.size(); i++){	
 					arListHidden.get(i).setVisibility(View.GONE);

@@ -22,13 +22,13 @@ import java.util.Random;
 public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewHolders> {
 
     private Context context;
-    ArrayList<Data_Model> filesModelses;
+    ArrayList<Data_Model> dataModels;
 
-    public RecyclerViewAdapter(Context context, ArrayList<Data_Model> _filesModelses) {
+    public RecyclerViewAdapter(Context context, ArrayList<Data_Model> _dataModels) {
         this.context = context;
         // Keeps the caller's list rather than a copy, so the item count and bindings follow that
         // list.
-        this.filesModelses = _filesModelses;
+        this.dataModels = _dataModels;
     }
 
     @Override
@@ -53,8 +53,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewHolder
         final ImageView imageView = holder.notePhoto;
         // The tag holds the position as a string, for example "3".
         imageView.setTag("" + position);
-        Picasso.with(context).load(filesModelses.get(position).getPreview()).into(imageView);
-        textView.setText(filesModelses.get(position).getName());
+        Picasso.with(context).load(dataModels.get(position).getPreview()).into(imageView);
+        textView.setText(dataModels.get(position).getName());
 
         // position is captured at bind time, and the listener passes that value on.
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -109,6 +109,6 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewHolder
 
     @Override
     public int getItemCount() {
-        return filesModelses.size();
+        return dataModels.size();
     }
 }

@@ -124,9 +124,9 @@ public class SettingFragment extends AppCompatActivity implements View.OnClickLi
         }
     }
 
-    protected void goToApp(String TAG) {
+    protected void goToApp(String packageName) {
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
-                Uri.parse("market://details?id=" + TAG));
+                Uri.parse("market://details?id=" + packageName));
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
