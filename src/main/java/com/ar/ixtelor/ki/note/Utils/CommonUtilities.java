@@ -63,7 +63,7 @@ public final class CommonUtilities {
         for (int i = 0; i < c.length(); i++) {
             // Works per UTF-16 char, so a character outside the Basic Multilingual Plane counts as
             // two units.
-            int tmp = (int) c.charAt(i);
+            int tmp = c.charAt(i);
             if (tmp > 0 && tmp < 127) {
                 len += 0.5;
             } else {

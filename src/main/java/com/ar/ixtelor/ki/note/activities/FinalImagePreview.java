@@ -51,8 +51,7 @@ Bundle bundle;
         nativeAdView.setLayoutParams(layoutParams);
         // Ad size in density-independent pixels.
         nativeAdView.setAdSize(new AdSize(360, 320));
-        nativeAdView.setAdUnitId(CommonUtilities.AM_NATIVE_BIG + "");
-        new AdRequest.Builder();
+        nativeAdView.setAdUnitId(CommonUtilities.AM_NATIVE_BIG);
         nativeAdView.loadAd(new AdRequest.Builder().addTestDevice(CommonUtilities.TestDeviceID).build());
         nativeAdView.setAdListener(new AdListener() {
             @Override

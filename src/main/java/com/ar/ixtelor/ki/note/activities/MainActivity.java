@@ -140,9 +140,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		LinearLayout.LayoutParams bannerLinearParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		nativeAdView.setLayoutParams(bannerLinearParam);
 		nativeAdView.setAdSize(new AdSize(360,320));
-		nativeAdView.setAdUnitId(""+ CommonUtilities.AM_NATIVE_BIG);
+		nativeAdView.setAdUnitId(CommonUtilities.AM_NATIVE_BIG);
 
-		AdRequest.Builder builder = new AdRequest.Builder();
 		nativeAdView.loadAd(new AdRequest.Builder()
 				.addTestDevice(CommonUtilities.TestDeviceID)
 				.build());

@@ -69,9 +69,7 @@ public class NotePreviewActivity extends AppCompatActivity {
 
         nativeAdView.setLayoutParams(bannerLinearParam);
         nativeAdView.setAdSize(new AdSize(360,132));
-        nativeAdView.setAdUnitId(""+ CommonUtilities.AM_NATIVE_MEDIUM_HOME);
-
-        AdRequest.Builder builder = new AdRequest.Builder();
+        nativeAdView.setAdUnitId(CommonUtilities.AM_NATIVE_MEDIUM_HOME);
 
         nativeAdView.loadAd(new AdRequest.Builder()
                 .addTestDevice(CommonUtilities.TestDeviceID)
