@@ -411,7 +411,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// IllegalArgumentException if the receiver was never registered, and that try block
 		// catches it.
 		registerReceiver(mHandleMessageReceiver, new IntentFilter(
-				"com.photoeditor.blackandwhite"));
+				CommonUtilities.DISPLAY_MESSAGE_ACTION));
 		final String regId = GCMRegistrar.getRegistrationId(this);
 		// An empty id means the device has no GCM registration yet. A non-empty id that the server
 		// has not recorded is sent to the server on a background task.
@@ -458,7 +458,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private final BroadcastReceiver mHandleMessageReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			String newMessage = intent.getExtras().getString("message");
+			String newMessage = intent.getExtras().getString(CommonUtilities.EXTRA_MESSAGE);
 			WakeLocker.acquire(getApplicationContext());
 			WakeLocker.release();
 		}
